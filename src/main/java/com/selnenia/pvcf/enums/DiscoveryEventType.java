@@ -1,0 +1,5 @@
+package com.selnenia.pvcf.enums;
+
+public enum DiscoveryEventType {
+	NEW_DEVICE_DISCOVERED
+}

@@ -1,0 +1,5 @@
+package com.selnenia.pvcf.raidstorage.enums;
+
+public enum ArrayStatus {
+	ONLINE, WARNING, FIXING
+}

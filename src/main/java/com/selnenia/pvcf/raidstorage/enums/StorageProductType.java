@@ -1,0 +1,5 @@
+package com.selnenia.pvcf.raidstorage.enums;
+
+public enum StorageProductType {
+	MD
+}
