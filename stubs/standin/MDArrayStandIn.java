@@ -28,6 +28,7 @@ import java.util.Properties;
 public class MDArrayStandIn {
 	private List<Array> arrays = new ArrayList<Array>();
 	private List<ServerSocket> servers = new ArrayList<ServerSocket>();
+	private List<Thread> acceptors = new ArrayList<Thread>();
 
 	public static void main(String[] args) throws IOException {
 		start(args[0]);
@@ -53,9 +54,13 @@ public class MDArrayStandIn {
 		return standIn;
 	}
 
-	public void stop() throws IOException {
+	/** Returns once no address is listened on any more. */
+	public void stop() throws IOException, InterruptedException {
 		for (ServerSocket server : servers) {
 			server.close();
+		}
+		for (Thread acceptor : acceptors) {
+			acceptor.join();
 		}
 	}
 
@@ -63,18 +68,22 @@ public class MDArrayStandIn {
 		final ServerSocket server = new ServerSocket(Integer.getInteger("devmgr.symbol.port", 2463), 50, InetAddress.getByName(address));
 		servers.add(server);
 		System.out.println((array == null ? "host agent" : array.name + " controller " + controller) + " listening on " + address);
-		new Thread(() -> {
-			try {
-				while (true) {
+		// A close does not always end an accept() waiting without a timeout, so the wait is short.
+		server.setSoTimeout(500);
+		Thread acceptor = new Thread(() -> {
+			while (!server.isClosed()) {
+				try {
 					Socket socket = server.accept();
 					Thread connection = new Thread(() -> serve(socket, array, controller));
 					connection.setDaemon(true);
 					connection.start();
+				} catch (IOException timedOutOrClosed) {
+					// wait again, or end once closed
 				}
-			} catch (IOException stopped) {
-				// the server socket was closed
 			}
-		}).start();
+		});
+		acceptors.add(acceptor);
+		acceptor.start();
 	}
 
 	/** One client connection: a host agent's (array null) serves the array that the client binds to. */
