@@ -85,6 +85,7 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
         super();
         this.controllerList = controllerList;
         this.chassisList = chassisList;
+        this.userAuthData = new UserAuthData(""); // an MD array's factory default: no password
         populateFromNode(node);
         for (int i = 0; i < this.controllerList.size(); i++) {
             this.controllerList.get(i).setStorageArrayRef(this);
@@ -490,7 +491,6 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
         SYMbolClient client = new SYMbolClient(mgmtPaths);
         MelExtent melExtents = null;
         List<ILogEntry> entries = new ArrayList<ILogEntry>();
-        long melstart =0;
         MelEntryList ml = null;
         if (!client.connect() && !client.connectToOtherController()) {
             PvcfException e = new PvcfException(ErrorCode.MANAGEMENTPATH_INVALID);
@@ -525,16 +525,14 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
                       entries.add(new MDLogEntry(eventList[i]));
                 } 
             }
-                // The log is read in windows of 64 sequence numbers. The next start is 64 plus the
-                // running offset counted from zero, not from the first extent's start. With an
-                // extent of 0..200, the reads start at 0, 64, 128 and 192. The loop stops once the
-                // end minus the start is 64 or less (200-192=8).
+                // The log is read in windows of 64 sequence numbers, each starting 64 after the
+                // last. With an extent of 1000..1200, the reads start at 1000, 1064, 1128 and 1192.
+                // The loop stops once the end minus the start is 64 or less (1200-1192=8).
                 if((melExtents.getEndingSeqNum()- melExtents.getStartingSeqNum())<=64)
                   break;
 
                 else{
-                    melExtents.setStartingSeqNum(64+melstart);
-                    melstart+=64;
+                    melExtents.setStartingSeqNum(melExtents.getStartingSeqNum()+64);
                   }                                         
         }
         client.close();   
@@ -565,7 +563,7 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
     }
     
     public static List<StorageArray> hashtableToList(Hashtable<String,MDStorageArray> hashTable) {
-        return null;
+        return new ArrayList<StorageArray>(hashTable.values());
     }
 
     
@@ -639,6 +637,7 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
                     ErrorCode errorcode = convertToPVCFExceptionCode(code);
                     throw new PvcfException(errorcode, cause);
                 }
+                this.userAuthData = newAuth;
              } catch(PvcfException ex){
                  throw ex;
              } catch (Exception e) {
