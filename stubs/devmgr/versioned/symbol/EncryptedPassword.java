@@ -6,10 +6,6 @@ public class EncryptedPassword implements java.io.Serializable {
 	private EncryptionType type;
 	private PKCS5EncryptionData pkcs5Data = new PKCS5EncryptionData();
 
-	public EncryptionType getType() {
-		return type;
-	}
-
 	public void setType(EncryptionType type) {
 		this.type = type;
 	}

@@ -8,8 +8,4 @@ public class EncryptionType implements java.io.Serializable {
 	public EncryptionType(int value) {
 		this.value = value;
 	}
-
-	public int getValue() {
-		return value;
-	}
 }

@@ -58,10 +58,6 @@ public class MDController extends Controller {
 		return serialNumber;
 	}
 
-	public String getPartNumber() {
-		return partNumber;
-	}
-
 	public StorageArrayType getInterfaceType() {
 		return interfaceType;
 	}
