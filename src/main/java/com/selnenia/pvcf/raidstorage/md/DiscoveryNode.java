@@ -77,11 +77,13 @@ class DiscoveryNode {
 	/**
 	 * Formats bytes as lowercase two-digit hex joined by colons, e.g. {0x00, 0x1e, 0xc9} gives
 	 * "00:1e:c9". Negative bytes print unsigned, so (byte) -1 gives "ff". An empty array gives "".
-	 * The capacity of 18 fits a 6-byte MAC of 17 characters.
+	 * No bytes (null) give null, after a warning. The capacity of 18 fits a 6-byte MAC of 17 characters.
 	 */
 	public String byteToStr(byte[] bytes) {
-		if (bytes == null)
+		if (bytes == null) {
 			log.warn("No MAC Address data available. Check network connectivity or host-array connections");
+			return null;
+		}
 		final StringBuilder mac = new StringBuilder(6 * 3);
 		for (byte b : bytes) {
 			if (mac.length() > 0) {
@@ -118,7 +120,7 @@ class DiscoveryNode {
 
 		String[] _MacAddressArr = new String[numElements];
 		for (int j = 0; j < numElements; j++ ) {
-			if (devmgrObjectBundle_Inst.getController()[j].getStatus().getValue()!= 2 || devmgrObjectBundle_Inst.getController()[j].getStatus().getValue() != 3){
+			if (devmgrObjectBundle_Inst.getController()[j].getStatus().getValue()!= 2 && devmgrObjectBundle_Inst.getController()[j].getStatus().getValue() != 3){
 				for (int i = 0; i < devmgrObjectBundle_Inst.getController()[j].getNetInterfaces().length; i++) {
 					_MacAddressArr[j] = this.byteToStr(devmgrObjectBundle_Inst.getController()[j].getNetInterfaces()[i].getEthernet().getMacAddr());
 				}// end for _MacAddressArr
@@ -140,7 +142,7 @@ class DiscoveryNode {
 
 		for (int i = 0; i < arraySize; i++) {
 			for(int j=0; j<devmgrObjectBundle_Inst.getTray().length; j++) {
-				_Stxt[i]=devmgrObjectBundle_Inst.getTray()[j].getSerialNumber();
+				_Stxt[i]=devmgrObjectBundle_Inst.getTray()[i].getSerialNumber();
 
 			}
 		} //end for i
@@ -160,7 +162,7 @@ class DiscoveryNode {
 		byte[] macAddrbuff;
 		for (int i = 0; i < numElements; i++) {
 			for (int j = 0; j < devmgrController_Inst.getHostInterfaces().length; j++) {
-				macAddrbuff = devmgrController_Inst.getHostInterfaces()[j].getIscsi().getInterfaceData()
+				macAddrbuff = devmgrController_Inst.getHostInterfaces()[i].getIscsi().getInterfaceData()
 						.getEthernetData().getMacAddress().getValue();
 				_addrString[i] = this.byteToStr(macAddrbuff);
 				log.info("Iscsi Port Mac address for " + arrayName + " is: " + _addrString[i]);
@@ -240,7 +242,7 @@ class DiscoveryNode {
 			arraySize= devmgrObjectBundle_Inst.getController().length;
 		String _Stxt[]=new String[arraySize];			
 		for (int i = 0; i < arraySize; i++) {
-			if (devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 2 || devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 3){
+			if (devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 2 && devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 3){
 				_Stxt[i]=devmgrObjectBundle_Inst.getController()[i].getSerialNumber();
 
 			} //end if =!2		
@@ -314,7 +316,7 @@ class DiscoveryNode {
 
 		String _Stxt[]=new String[arraySize];					
 		for (int i = 0; i < arraySize; i++) {
-			if (devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 2 || devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 3){
+			if (devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 2 && devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 3){
 				_Stxt[i] = devmgrObjectBundle_Inst.getController()[i].getPartNumber();
 			}
 		} //end for i
@@ -337,7 +339,7 @@ class DiscoveryNode {
 
 		int[] _addrString = new int[arraySize];
 		for (int i = 0; i < arraySize; i++) {	
-			if (devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 2 || devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 3){
+			if (devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 2 && devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 3){
 				for (int j = 0; j < devmgrObjectBundle_Inst.getController()[i].getNetInterfaces().length; j++) {					
 					_addrString[i] = devmgrObjectBundle_Inst.getController()[i].getNetInterfaces()[j].getEthernet().getIp();
 				} // end for
@@ -373,7 +375,7 @@ class DiscoveryNode {
 
 		int _subnetMask[] = new int[arraySize];
 		for (int i = 0; i < arraySize; i++) {	
-			if (devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 2 || devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 3){
+			if (devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 2 && devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 3){
 				for (int j = 0; j < devmgrObjectBundle_Inst.getController()[i].getNetInterfaces().length; j++) {					
 					_subnetMask[i] =devmgrObjectBundle_Inst.getController()[i].getNetInterfaces()[j].getEthernet().getSubnetMask();
 				} // end for

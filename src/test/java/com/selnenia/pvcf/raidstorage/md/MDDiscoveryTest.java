@@ -15,12 +15,14 @@ import com.selnenia.pvcf.raidstorage.enums.MDProduct;
 
 import devmgr.versioned.symbol.Controller;
 import devmgr.versioned.symbol.HostInterface;
+import devmgr.versioned.symbol.IOInterfaceType;
 import devmgr.versioned.symbol.ObjectBundle;
 import devmgr.versioned.symbol.ReturnCode;
 import devmgr.versioned.symbol.SAData;
 import devmgr.versioned.symbol.Tray;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -96,6 +98,18 @@ public class MDDiscoveryTest {
 		assertNull(serviceTag("185", tray("SVC 7XQ#4K2J", 60)));
 		assertEquals("", serviceTag("187", tray("0H7K3F", 60)));
 		assertEquals("5KW8M2J", serviceTag("136", tray("SVC 7XQ4K2J", 12, new Tray.TrayAttribute(1, "x"), new Tray.TrayAttribute(3, "5KW8M2J"))));
+	}
+
+	/** Each tray keeps its own serial and each iSCSI port its own MAC; a port that reports no MAC gives null. */
+	@Test
+	public void nodeReadsEachTrayAndPortOnItsOwn() {
+		DiscoveryNode node = new DiscoveryNode();
+		Tray[] trays = { new Tray("CN1", "", new Tray.TrayAttribute[0], 12), new Tray("CN2", "", new Tray.TrayAttribute[0], 12) };
+		assertEquals("[CN1, CN2]", Arrays.toString(node.getSerialNumber(new ObjectBundle(null, new Controller[0], trays), "a")));
+		Controller controller = new Controller(null, 1, new Controller.NetInterface[] { new Controller.NetInterface(new Controller.Ethernet(null, 0, 0, null, new byte[0][])) },
+				new HostInterface[] { new HostInterface(IOInterfaceType.ISCSI, new byte[] { 1 }), new HostInterface(IOInterfaceType.ISCSI, new byte[] { 2 }) }, "186", "s", "p");
+		assertEquals("[01, 02]", Arrays.toString(node.findIscsiMAC("a", controller)));
+		assertEquals("[null]", Arrays.toString(node.getMgmtPortMACAddress(new ObjectBundle(null, new Controller[] { controller }, trays), true)));
 	}
 
 	@Test
