@@ -137,8 +137,8 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
     
     /**
      * Returns null only when the local host has no initiator ports. Otherwise the array is sized
-     * for every management port's IPv4 address, link-local IPv6 address and all routable IPv6
-     * addresses. Only the addresses that answer a ping from at least one host port are filled, in
+     * for every management port's IPv4 address and, where the port has an IPv6 configuration, its
+     * link-local and all routable IPv6 addresses. Only the addresses that answer a ping from at least one host port are filled, in
      * that order, so unreachable addresses leave null slots at the end. For example, two
      * controllers with one management port each and two routable addresses per port give
      * 2*(1+1+2)=8 slots. If only controller 0's IPv4 answers, the result is that address followed
@@ -163,12 +163,12 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
 				for(j=0;j<k;j++){
                     
 					if(intf.get(j).getFunctionalType().name().equalsIgnoreCase("INTF_MGMT")){
-						Ipv6Address[] RAl=((Ipv6PortConfigData) ((EthernetPort)intf.get(j)).getIpv6PortConfigData()).getRoutableAddresses();
-						// One slot for the IPv4 address and one for the link-local address, plus
-						// one per routable address. Both are counted whether or not the port is
-						// enabled or reachable, so this is an upper bound on what the second pass
-						// can store.
-						count+=RAl.length +1 + 1;
+						Ipv6PortConfigData config6=((Ipv6PortConfigData) ((EthernetPort)intf.get(j)).getIpv6PortConfigData());
+						// One slot for the IPv4 address and, when the port has an IPv6 configuration,
+						// one for the link-local address plus one per routable address. They are
+						// counted whether or not the port is enabled or reachable, so this is an
+						// upper bound on what the second pass can store.
+						count+=(config6==null ? 0 : config6.getRoutableAddresses().length +1) + 1;
 					}
 				}
 			}
@@ -292,8 +292,8 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
             node.setAppVersion(node.getAppVersion(node.SAData));
             node.setBootVersion(node.getBootVersion(node.SAData));
             // The array interface type is taken from the first host interface the controller
-            // reports. An empty interface list would throw, and that exception is logged by the
-            // catch below.
+            // reports. An empty interface list would throw, and the catch below logs that exception
+            // and reports the refresh as failed.
             node.setArrayInterfaceType(client.getRawClient().getControllerHostInterfaces().getInterfaces()[0].getInterfaceType());
             this.populateFromNode(node);
             
@@ -327,6 +327,8 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
         } catch (Exception e) {
             log.warn("Could not complete Storage Array Refresh");
             e.printStackTrace();
+            client.close();
+            throw new PvcfException(ErrorCode.VENDOR_API_FAILED);
         }
     }
     
@@ -410,6 +412,7 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
                 }
             } catch (Exception e) {
                 log.warn("ReturnCode for start MD Array Identification= " + (code == null ? null : new Integer(code.getValue())));                    
+                client.close();
             }                
         } else if (mode.equals(BlinkMode.Off)) {
             try {
@@ -425,6 +428,7 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
                      
             } catch (Exception e) {
                 log.warn("ReturnCode for stop MD Array Identification= " + (code == null ? null : new Integer(code.getValue())));           
+                client.close();
             }
         }
 	}
@@ -504,6 +508,7 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
         } catch (Exception e ) {
             log.error("Unable to obtain MELExtent");
             client.close();
+            throw new PvcfException(ErrorCode.VENDOR_API_FAILED);
         }
         while(true) {
             try
@@ -513,6 +518,7 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
             } catch ( Exception ex) {
                 ex.printStackTrace();
                 client.close();
+                throw new PvcfException(ErrorCode.VENDOR_API_FAILED);
             }
             MelEntry[] eventList = ml.getEvents();
             // An empty page ends the loop even if the extent says more entries remain.
@@ -598,6 +604,7 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
             ErrorCode errorcode2 = ErrorCode.VENDOR_API_FAILED; 
             PvcfException exception = new PvcfException(errorcode2);
             log.warn("Could not update the storage array: " + getDeviceName());
+            client.close();
             throw exception;
         }
     }
