@@ -138,11 +138,11 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
     /**
      * Returns null only when the local host has no initiator ports. Otherwise the array is sized
      * for every management port's IPv4 address and, where the port has an IPv6 configuration, its
-     * link-local and all routable IPv6 addresses. Only the addresses that answer a ping from at least one host port are filled, in
-     * that order, so unreachable addresses leave null slots at the end. For example, two
-     * controllers with one management port each and two routable addresses per port give
-     * 2*(1+1+2)=8 slots. If only controller 0's IPv4 answers, the result is that address followed
-     * by seven nulls.
+     * link-local and all routable IPv6 addresses. Only the addresses that answer a ping from at
+     * least one host port are filled, in that order, so unreachable addresses leave null slots at
+     * the end. For example, two controllers with one management port each and two routable
+     * addresses per port give 2*(1+1+2)=8 slots. If only controller 0's IPv4 answers, the result
+     * is that address followed by seven nulls.
      */
     protected String[] convertIptoString(){
 		int count=0;
