@@ -359,9 +359,9 @@ class DiscoveryNode {
 
 	}
 
-	protected void setArrayWorldwideName(String workDwideName) {
+	protected void setArrayWorldwideName(String worldwideName) {
 
-		WWID = workDwideName;
+		WWID = worldwideName;
 
 	}
 

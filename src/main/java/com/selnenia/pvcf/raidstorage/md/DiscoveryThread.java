@@ -15,7 +15,6 @@ import devmgr.versioned.symbol.SAData;
 import devmgr.versioned.symbol.StorageArray;
 
 import java.io.IOException;
-import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.util.Hashtable;
 
@@ -27,7 +26,7 @@ import org.apache.log4j.Logger;
  * @see BroadCaster
  */
 
-class DiscoveryThread extends java.lang.Thread {
+class DiscoveryThread extends Thread {
 	private static Logger log = Logger.getLogger(DiscoveryThread.class.getName());
 
 	InetAddress m_Address = null;
@@ -42,10 +41,10 @@ class DiscoveryThread extends java.lang.Thread {
 		m_Address = address;
 	}
 
-	DiscoveryThread(InetAddress address, BroadCaster cstmHashtableInstance) {
+	DiscoveryThread(InetAddress address, BroadCaster broadCaster) {
 
 		this.m_Address = address;
-		this.broadCaster = cstmHashtableInstance;
+		this.broadCaster = broadCaster;
 	}
 
 	/**
@@ -65,11 +64,10 @@ class DiscoveryThread extends java.lang.Thread {
 		// Uses the first host interface, so an array reporting no host interfaces throws here and
 		// ends discovery at this address.
 		IOInterfaceType ioInterfaceTypeInst= symClient_inst.getRawClient().getControllerHostInterfaces().getInterfaces()[0].getInterfaceType();
-		discoveryNode.getObjBundle();
 		String serviceTag = discoveryNode.findServiceTag(devmgrObjectBundle_Inst);
 		String[] serial = discoveryNode.getSerialNumber(devmgrObjectBundle_Inst, arrayName);
 		StorageArray devmgrStorageArray = discoveryNode.getMDStorageArray(devmgrObjectBundle_Inst);
-		String workDwideName = discoveryNode.getArrayWorldwideName(devmgrObjectBundle_Inst);
+		String worldwideName = discoveryNode.getArrayWorldwideName(devmgrObjectBundle_Inst);
 		String firmVersion = discoveryNode.getFirmwareVersion(devmgrSADataInst);
 		String nvsramVer = discoveryNode.getNvsramVersion(devmgrSADataInst);
 		String appVer = discoveryNode.getAppVersion(devmgrSADataInst);
@@ -84,22 +82,6 @@ class DiscoveryThread extends java.lang.Thread {
 		int[] ipAddressInt;
 		int[] subnetMaskInt;
 
-		int numElements;
-		if (singleControllerArray) {
-			numElements = 1;
-			singleControllerArray = true;
-		}
-		else {
-			numElements = devmgrObjectBundle_Inst.getController().length;
-			singleControllerArray=false;
-		}
-
-		controllerSerial = new String[numElements];
-		controllerUID = new String[numElements];
-		macAddressString = new String[numElements];
-		ipAddressInt = new int[numElements];
-		subnetMaskInt = new int[numElements];
-
 		controllerSerial = discoveryNode.getControllerSerial(devmgrObjectBundle_Inst, singleControllerArray);
 		controllerUID = discoveryNode.getControllerUID(devmgrObjectBundle_Inst, singleControllerArray);
 		macAddressString = discoveryNode.getMgmtPortMACAddress(devmgrObjectBundle_Inst, singleControllerArray);
@@ -111,7 +93,7 @@ class DiscoveryThread extends java.lang.Thread {
 		discoveryNode.setObjBundle(devmgrObjectBundle_Inst);
 		discoveryNode.setStorageArray(devmgrStorageArray);
 		discoveryNode.setSANodeName(arrayName);
-		discoveryNode.setArrayWorldwideName(workDwideName);
+		discoveryNode.setArrayWorldwideName(worldwideName);
 		discoveryNode.setSerialNumber(serial);
 		discoveryNode.setServiceTag(serviceTag);
 		discoveryNode.setControllerSerial(controllerSerial);
@@ -132,7 +114,7 @@ class DiscoveryThread extends java.lang.Thread {
 			if (this.broadCaster.getArrays()!=null) {
 				// Stored under the WWN on every pass, so a later discovery replaces the earlier
 				// node.
-				this.broadCaster.getArrays().hash.put(workDwideName, discoveryNode);
+				this.broadCaster.getArrays().hash.put(worldwideName, discoveryNode);
 			}
 
 			if (this.broadCaster.getDiscoveryManager() != null) {
@@ -144,8 +126,8 @@ class DiscoveryThread extends java.lang.Thread {
 				// Test if device is in the hashtable
 				// Add values to the hashtable and fire event if WWN
 				// is not found in the hashtable
-				if ((arrayHashtable != null) && (arrayHashtable.containsKey(workDwideName) == false)) {
-					arrayHashtable.put(workDwideName, mdStorageArray);
+				if ((arrayHashtable != null) && (arrayHashtable.containsKey(worldwideName) == false)) {
+					arrayHashtable.put(worldwideName, mdStorageArray);
 
 					DiscoveryEvent devEvent = new DiscoveryEvent(this, "Storage Array found -  Name:" + mdStorageArray.getName(),
 							mdStorageArray, DiscoveryEventType.NEW_DEVICE_DISCOVERED);
@@ -165,16 +147,10 @@ class DiscoveryThread extends java.lang.Thread {
 
 		// getHostName may perform a reverse lookup before the address is passed on.
 		ipList[0]=m_Address.getHostName();
-		Inet6Address ia = ((m_Address instanceof Inet6Address) ? (Inet6Address) m_Address : null);
-		int scopeId;
-		if(ia!=null) {
-			scopeId = ia.getScopeId();
-		}
 
 		ManagementPath[] mgmtPathsInst = ManagementPath.parseAddresses(ipList, false);
 		symClient_inst = new SYMbolClient(mgmtPathsInst);	
 		symClient_inst.setVerboseMode(false);
-		int ipCount = symClient_inst.getPathCount();
 		if (symClient_inst.connect() == false) {
 			log.error("Client connection could not be established.");
 			return;
@@ -186,7 +162,7 @@ class DiscoveryThread extends java.lang.Thread {
 
 			symClient_inst.getRawClient().setTimeout(new ProcedureTimeout().getProcTimeout(1));
 			devmgrDiscoveryResponseInst = symClient_inst.getRawClient().discoverControllers();
-			boolean responseFromAgent = (devmgrDiscoveryResponseInst.getResponseFromAgent()) ? true : false;
+			boolean responseFromAgent = devmgrDiscoveryResponseInst.getResponseFromAgent();
 
 			for(int j=0;j<devmgrDiscoveryResponseInst.getControllers().length;j++) {
 				DiscoveryNode discoveryNode = new DiscoveryNode();

@@ -68,10 +68,6 @@ public class SYMbolClient {
 		this.verbose = verbose;
 	}
 
-	public int getPathCount() {
-		return paths.length;
-	}
-
 	/** The array as it is now, read from the connected controller. */
 	public StorageArray getSALink() throws IOException, RPCError {
 		return rawClient.getObjectGraph().getSa();
