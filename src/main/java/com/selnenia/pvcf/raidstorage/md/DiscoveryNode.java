@@ -118,15 +118,15 @@ class DiscoveryNode {
 		else		
 			numElements = devmgrObjectBundle_Inst.getController().length;
 
-		String[] _MacAddressArr = new String[numElements];
+		String[] macAddresses = new String[numElements];
 		for (int j = 0; j < numElements; j++ ) {
 			if (devmgrObjectBundle_Inst.getController()[j].getStatus().getValue()!= 2 && devmgrObjectBundle_Inst.getController()[j].getStatus().getValue() != 3){
 				for (int i = 0; i < devmgrObjectBundle_Inst.getController()[j].getNetInterfaces().length; i++) {
-					_MacAddressArr[j] = this.byteToStr(devmgrObjectBundle_Inst.getController()[j].getNetInterfaces()[i].getEthernet().getMacAddr());
-				}// end for _MacAddressArr
+					macAddresses[j] = this.byteToStr(devmgrObjectBundle_Inst.getController()[j].getNetInterfaces()[i].getEthernet().getMacAddr());
+				}// end for macAddresses
 			}//end if == 2
 		} // end for j
-		return _MacAddressArr;
+		return macAddresses;
 	}
 
 	protected void setMgmtPortMACAddress(String[] mgmtPortMACAddressString) {		
@@ -138,39 +138,36 @@ class DiscoveryNode {
 
 	protected String[] getSerialNumber(ObjectBundle devmgrObjectBundle_Inst, String arrayName) {
 		int arraySize= devmgrObjectBundle_Inst.getTray().length;
-		String _Stxt[]=new String[arraySize];
+		String serials[]=new String[arraySize];
 
 		for (int i = 0; i < arraySize; i++) {
-			for(int j=0; j<devmgrObjectBundle_Inst.getTray().length; j++) {
-				_Stxt[i]=devmgrObjectBundle_Inst.getTray()[i].getSerialNumber();
-
-			}
+			serials[i]=devmgrObjectBundle_Inst.getTray()[i].getSerialNumber();
 		} //end for i
 
-		return _Stxt;
+		return serials;
 	}
 
-	protected void setSerialNumber(String[] addrString) {		
-		this.serial = addrString;
+	protected void setSerialNumber(String[] serials) {		
+		this.serial = serials;
 
 	}
 
 	// Methods to get and set ISCSI MAC Address
 	protected String[] findIscsiMAC(String arrayName, Controller devmgrController_Inst) {
 		int numElements= devmgrController_Inst.getHostInterfaces().length;
-		String _addrString[]=new String[numElements];
+		String macAddresses[]=new String[numElements];
 		byte[] macAddrbuff;
 		for (int i = 0; i < numElements; i++) {
 			for (int j = 0; j < devmgrController_Inst.getHostInterfaces().length; j++) {
 				macAddrbuff = devmgrController_Inst.getHostInterfaces()[i].getIscsi().getInterfaceData()
 						.getEthernetData().getMacAddress().getValue();
-				_addrString[i] = this.byteToStr(macAddrbuff);
-				log.info("Iscsi Port Mac address for " + arrayName + " is: " + _addrString[i]);
+				macAddresses[i] = this.byteToStr(macAddrbuff);
+				log.info("Iscsi Port Mac address for " + arrayName + " is: " + macAddresses[i]);
 			}
 
 		}
 
-		return _addrString;
+		return macAddresses;
 
 	}
 	protected void setIscsiMACAddress(String[] addrString) {		
@@ -180,7 +177,7 @@ class DiscoveryNode {
 
 	// Methods to get and set Service Tag
 	protected String findServiceTag(ObjectBundle devmgrObjectBundle_Inst) {
-		String serviceTag=new String();
+		String serviceTag="";
 		int controllerFound=0;
 		String[] controllerIDs = new String[devmgrObjectBundle_Inst.getController().length];
 		String prefix="SVC";
@@ -240,19 +237,19 @@ class DiscoveryNode {
 			arraySize=1;
 		else
 			arraySize= devmgrObjectBundle_Inst.getController().length;
-		String _Stxt[]=new String[arraySize];			
+		String serials[]=new String[arraySize];			
 		for (int i = 0; i < arraySize; i++) {
 			if (devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 2 && devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 3){
-				_Stxt[i]=devmgrObjectBundle_Inst.getController()[i].getSerialNumber();
+				serials[i]=devmgrObjectBundle_Inst.getController()[i].getSerialNumber();
 
 			} //end if =!2		
 		} //end for i
 
-		return _Stxt;
+		return serials;
 	}
 
-	protected void setControllerSerial(String[] addrString) {		
-		this.controllerSerial = addrString;
+	protected void setControllerSerial(String[] serials) {		
+		this.controllerSerial = serials;
 
 	}
 
@@ -314,18 +311,18 @@ class DiscoveryNode {
 		else
 			arraySize= devmgrObjectBundle_Inst.getController().length;
 
-		String _Stxt[]=new String[arraySize];					
+		String partNumbers[]=new String[arraySize];					
 		for (int i = 0; i < arraySize; i++) {
 			if (devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 2 && devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 3){
-				_Stxt[i] = devmgrObjectBundle_Inst.getController()[i].getPartNumber();
+				partNumbers[i] = devmgrObjectBundle_Inst.getController()[i].getPartNumber();
 			}
 		} //end for i
 
-		return _Stxt;
+		return partNumbers;
 	}
 
-	protected void setControllerUID(String[] addrString) {		
-		this.controllerUID = addrString;
+	protected void setControllerUID(String[] partNumbers) {		
+		this.controllerUID = partNumbers;
 
 	}
 
@@ -337,22 +334,21 @@ class DiscoveryNode {
 		else		
 			arraySize= devmgrObjectBundle_Inst.getController().length;
 
-		int[] _addrString = new int[arraySize];
+		int[] ipAddresses = new int[arraySize];
 		for (int i = 0; i < arraySize; i++) {	
 			if (devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 2 && devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 3){
 				for (int j = 0; j < devmgrObjectBundle_Inst.getController()[i].getNetInterfaces().length; j++) {					
-					_addrString[i] = devmgrObjectBundle_Inst.getController()[i].getNetInterfaces()[j].getEthernet().getIp();
+					ipAddresses[i] = devmgrObjectBundle_Inst.getController()[i].getNetInterfaces()[j].getEthernet().getIp();
 				} // end for
 			}//end if status=2x
 		} // end for
-		return _addrString;
+		return ipAddresses;
 	}
 
 
 	// Method to get the WWN of arrays via Objectbundle	
 	protected String getArrayWorldwideName(ObjectBundle devmgrObjectBundle_Inst){
-		String arrayWorldwideName =null;
-		arrayWorldwideName = new BigInteger(devmgrObjectBundle_Inst.getSa().getSaData().getSaId().getWorldWideName())
+		String arrayWorldwideName = new BigInteger(devmgrObjectBundle_Inst.getSa().getSaData().getSaId().getWorldWideName())
 		.toString(16);
 
 		return arrayWorldwideName;
@@ -373,19 +369,19 @@ class DiscoveryNode {
 		else
 			arraySize = devmgrObjectBundle_Inst.getController().length;
 
-		int _subnetMask[] = new int[arraySize];
+		int subnetMasks[] = new int[arraySize];
 		for (int i = 0; i < arraySize; i++) {	
 			if (devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 2 && devmgrObjectBundle_Inst.getController()[i].getStatus().getValue() != 3){
 				for (int j = 0; j < devmgrObjectBundle_Inst.getController()[i].getNetInterfaces().length; j++) {					
-					_subnetMask[i] =devmgrObjectBundle_Inst.getController()[i].getNetInterfaces()[j].getEthernet().getSubnetMask();
+					subnetMasks[i] =devmgrObjectBundle_Inst.getController()[i].getNetInterfaces()[j].getEthernet().getSubnetMask();
 				} // end for
 			}//end if status=2x
 		} // end for
-		return _subnetMask;
+		return subnetMasks;
 	}
 
-	protected void setSubnetMask(int[] addrInt) {		
-		this.subnetMask = addrInt;
+	protected void setSubnetMask(int[] subnetMasks) {		
+		this.subnetMask = subnetMasks;
 
 	}
 
