@@ -8,6 +8,7 @@ import com.selnenia.pvcf.Ipv6PortConfigData;
 import com.selnenia.pvcf.ServerEthernetPort;
 import com.selnenia.pvcf.UserAuthData;
 import com.selnenia.pvcf.enums.BlinkMode;
+import com.selnenia.pvcf.enums.InterfacePortFunctionalType;
 import com.selnenia.pvcf.enums.InterfacePortStatus;
 import com.selnenia.pvcf.enums.StorageArrayType;
 import com.selnenia.pvcf.exceptions.ErrorCode;
@@ -30,7 +31,6 @@ import com.selnenia.pvcf.raidstorage.md.internal.Utility;
 import com.selnenia.pvcf.utils.iscsiUtil;
 
 import devmgr.versioned.sam.security.PBE;
-import devmgr.versioned.symbol.ChangeQueryDescriptor;
 import devmgr.versioned.symbol.ControllerRef;
 import devmgr.versioned.symbol.EncryptedPassword;
 import devmgr.versioned.symbol.EncryptionType;
@@ -162,8 +162,8 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
 				
 				for(j=0;j<k;j++){
                     
-					if(intf.get(j).getFunctionalType().name().equalsIgnoreCase("INTF_MGMT")){
-						Ipv6PortConfigData config6=((Ipv6PortConfigData) ((EthernetPort)intf.get(j)).getIpv6PortConfigData());
+					if(intf.get(j).getFunctionalType() == InterfacePortFunctionalType.INTF_MGMT){
+						Ipv6PortConfigData config6=((EthernetPort)intf.get(j)).getIpv6PortConfigData();
 						// One slot for the IPv4 address and, when the port has an IPv6 configuration,
 						// one for the link-local address plus one per routable address. They are
 						// counted whether or not the port is enabled or reachable, so this is an
@@ -173,7 +173,7 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
 				}
 			}
 			
-			String[] hu= new String[count];
+			String[] addresses= new String[count];
 			
 		    for(i=0;i<getControllers().size();i++){
 				intf = getControllers().get(i).getInterfacePorts();
@@ -182,16 +182,16 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
 				for(j=0;j<k;j++){
 					// Every interface port is cast to EthernetPort here, before its functional
 					// type is checked, so the list must hold only EthernetPort instances.
-					Ipv4PortConfigData address4= ((Ipv4PortConfigData)((EthernetPort)intf.get(j)).getIpv4PortConfigData());
-					Ipv6PortConfigData address6 = ((Ipv6PortConfigData)((EthernetPort)intf.get(j)).getIpv6PortConfigData());
-					if(intf.get(j).getFunctionalType().name().equalsIgnoreCase("INTF_MGMT")){
+					Ipv4PortConfigData address4= ((EthernetPort)intf.get(j)).getIpv4PortConfigData();
+					Ipv6PortConfigData address6 = ((EthernetPort)intf.get(j)).getIpv6PortConfigData();
+					if(intf.get(j).getFunctionalType() == InterfacePortFunctionalType.INTF_MGMT){
 						if(address4!=null){
 						    if(address4.getPortStatus().equals(InterfacePortStatus.ENABLED)){
 						    	for(l=0;l<HostPortList.size();l++){
 									// The break stops at the first host port that reaches the
 									// address, so each address is stored at most once.
 									if(HostPortList.get(l).pingAddress(address4.getIpAddress())==true){
-									    hu[added++]=address4.getIpAddress().toString();
+									    addresses[added++]=address4.getIpAddress();
 										break;
 									}
 								}
@@ -199,12 +199,12 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
 						}
 						
 					}
-					if(intf.get(j).getFunctionalType().name().equalsIgnoreCase("INTF_MGMT")){
+					if(intf.get(j).getFunctionalType() == InterfacePortFunctionalType.INTF_MGMT){
 						if(address6!=null){
 						    if(address6.getPortStatus().equals(InterfacePortStatus.ENABLED)){
 						    	for(l=0;l<HostPortList.size();l++){
 									if(HostPortList.get(l).pingAddress(address6.getLocalAddress())==true){
-										hu[added++]=address6.getLocalAddress().toString();
+										addresses[added++]=address6.getLocalAddress().toString();
 										break;
 									}
 								}
@@ -212,7 +212,7 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
 								for(l=0;l<RA.length;l++){
 									for(int m=0;m<HostPortList.size();m++){
 										if(HostPortList.get(m).pingAddress(RA[l])==true){
-										    hu[added++]=RA[l].toString();
+										    addresses[added++]=RA[l].toString();
 											break;
 										}
 									}	
@@ -223,7 +223,7 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
 					}			
 				}     
 			}
-			return hu;
+			return addresses;
 		}
 		return null;
 	}
@@ -235,11 +235,11 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
      */
     protected ManagementPath[] connect() throws PvcfException {
         ManagementPath[] result = null;
-        String[] hl= convertIptoString();
-        if (hl == null) {
+        String[] addresses= convertIptoString();
+        if (addresses == null) {
             throw new PvcfException(ErrorCode.FAILED_TO_CONNECT);
         }
-        result = ManagementPath.parseAddresses(hl, true);
+        result = ManagementPath.parseAddresses(addresses, true);
         return result;
     }
     
@@ -266,11 +266,8 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
             client.getRawClient().setTimeout(new ProcedureTimeout().getProcTimeout(40));
             ObjectBundle objBundle = client.getRawClient().getObjectGraph();
             boolean isSingleController = MDStorageArrayManager.isSingleControllerArray(objBundle);
-            int numCtrls;
             DiscoveryNode node = new DiscoveryNode();
-            if ( isSingleController ) {
-                numCtrls = 1;
-            } else if ( objBundle.getController().length > 2 ) {
+            if ( !isSingleController && objBundle.getController().length > 2 ) {
                 log.error("ObjectGraph data shows the controller count to be greater than 2.");
             }
             node.setObjBundle(objBundle);
@@ -300,7 +297,7 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
             if ( this.controllerList.size() > 2 ) {
                 log.info("More than 2 controllers found for: " + node.arrayName + " during array refresh");
                 for ( int i=0; i < this.controllerList.size(); i++ ) {
-                    log.info( "Storage Array: " + node.arrayName + "; Controller " + i + " information is:    " + ((MDController)this.controllerList.get(i)).toString() );                           
+                    log.info( "Storage Array: " + node.arrayName + "; Controller " + i + " information is:    " + this.controllerList.get(i).toString() );                           
                 }
             } 
             
@@ -405,13 +402,13 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
                 code = client.getRawClient().startSAIdentification();                    
                 client.close();
                 if (code.getValue() != 1) {
-                    log.error("Error in executing SYMbolAPI command startSAIdentification (ReturnCode = " + new Integer(code.getValue()) + ")");
+                    log.error("Error in executing SYMbolAPI command startSAIdentification (ReturnCode = " + code.getValue() + ")");
                     
                 } else {
                     this.setProperty("blinkMode", BlinkMode.BlinkOn);
                 }
             } catch (Exception e) {
-                log.warn("ReturnCode for start MD Array Identification= " + (code == null ? null : new Integer(code.getValue())));                    
+                log.warn("ReturnCode for start MD Array Identification= " + (code == null ? null : code.getValue()));                    
                 client.close();
             }                
         } else if (mode.equals(BlinkMode.Off)) {
@@ -420,14 +417,14 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
                 code = client.getRawClient().stopIdentification();                    
                 client.close();
                 if (code.getValue() != 1) {
-                    log.error("Error in executing SYMbolAPI command stopIdentification (ReturnCode = " + new Integer(code.getValue()) + ")");
+                    log.error("Error in executing SYMbolAPI command stopIdentification (ReturnCode = " + code.getValue() + ")");
                     
                 } else {
                     this.setProperty("blinkMode", BlinkMode.Off);
                 }
                      
             } catch (Exception e) {
-                log.warn("ReturnCode for stop MD Array Identification= " + (code == null ? null : new Integer(code.getValue())));           
+                log.warn("ReturnCode for stop MD Array Identification= " + (code == null ? null : code.getValue()));           
                 client.close();
             }
         }
@@ -560,7 +557,7 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
         
         ILogEntry entry = null;
         if(index>=0 && index<entries.size()){
-            entry = (ILogEntry)entries.get(index);
+            entry = entries.get(index);
             log.info("Mel Entry found");
         } else {
             log.error("Index invalid. Please enter number between 0 and "+ entries.size());
@@ -601,8 +598,7 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
         } catch (PvcfException ex) {
             throw ex;
         } catch (Exception e){
-            ErrorCode errorcode2 = ErrorCode.VENDOR_API_FAILED; 
-            PvcfException exception = new PvcfException(errorcode2);
+            PvcfException exception = new PvcfException(ErrorCode.VENDOR_API_FAILED);
             log.warn("Could not update the storage array: " + getDeviceName());
             client.close();
             throw exception;
@@ -615,12 +611,11 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
     @Override
     public void setUserAuthenticationData(UserAuthData newAuth) throws PvcfException {
         
-          String oldPassWord = ((UserAuthData)this.getPropertyUserAuthenticationData()).getPassword();
-          String newPassWord = ((UserAuthData)newAuth).getPassword();
+          String oldPassWord = this.getPropertyUserAuthenticationData().getPassword();
+          String newPassWord = newAuth.getPassword();
         
             ManagementPath[] mgmtPaths = ManagementPath.parseAddresses(this.convertIptoString(), true);
             SYMbolClient client = new SYMbolClient(mgmtPaths);
-            new ChangeQueryDescriptor();
             ReturnCode code = null;
             if (!client.connect() && !client.connectToOtherController()) {
                 PvcfException e = new PvcfException(ErrorCode.MANAGEMENTPATH_INVALID);
@@ -648,8 +643,7 @@ public class MDStorageArray extends StorageArray implements ILogEntryList {
              } catch(PvcfException ex){
                  throw ex;
              } catch (Exception e) {
-                 ErrorCode errorcode2 = ErrorCode.VENDOR_API_FAILED; 
-                 PvcfException exception = new PvcfException(errorcode2);
+                 PvcfException exception = new PvcfException(ErrorCode.VENDOR_API_FAILED);
                  log.warn("Failed to connect to the array: "+ this.getDeviceName() + " to set the password.");                 
                  if (client != null) {
                      client.close(); 
