@@ -49,19 +49,19 @@ public enum MDProduct {
 		MDProduct model = null;
 
 		switch (id) {
-		case (MDProduct.MD3200_SUB_MODEL):
+		case MD3200_SUB_MODEL:
 			model = (chassis.getDiskSlots().size() == MDProduct.SERIES_00_NUM_DRIVES) ? MDProduct.MD3200 : MDProduct.MD3220;
 			break;
-		case (MDProduct.MD3200i_SUB_MODEL):
+		case MD3200i_SUB_MODEL:
 			model = (chassis.getDiskSlots().size() == MDProduct.SERIES_00_NUM_DRIVES) ? MDProduct.MD3200i : MDProduct.MD3220i;
 			break;
-		case (MDProduct.MD3600i_SUB_MODEL):
+		case MD3600i_SUB_MODEL:
 			model = (chassis.getDiskSlots().size() == MDProduct.SERIES_00_NUM_DRIVES) ? MDProduct.MD3600i : MDProduct.MD3620i;
 			break;
-		case (MDProduct.MD3600f_SUB_MODEL):
+		case MD3600f_SUB_MODEL:
 			model = (chassis.getDiskSlots().size() == MDProduct.SERIES_00_NUM_DRIVES) ? MDProduct.MD3600f : MDProduct.MD3620f;
 			break;
-		case (MDProduct.MD3260_SUB_MODEL):
+		case MD3260_SUB_MODEL:
 			model = MDProduct.MD3260;
 			break;
 		case MD3260i_SUB_MODEL:
