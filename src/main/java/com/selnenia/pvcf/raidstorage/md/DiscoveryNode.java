@@ -158,13 +158,10 @@ class DiscoveryNode {
 		String macAddresses[]=new String[numElements];
 		byte[] macAddrbuff;
 		for (int i = 0; i < numElements; i++) {
-			for (int j = 0; j < devmgrController_Inst.getHostInterfaces().length; j++) {
-				macAddrbuff = devmgrController_Inst.getHostInterfaces()[i].getIscsi().getInterfaceData()
-						.getEthernetData().getMacAddress().getValue();
-				macAddresses[i] = this.byteToStr(macAddrbuff);
-				log.info("Iscsi Port Mac address for " + arrayName + " is: " + macAddresses[i]);
-			}
-
+			macAddrbuff = devmgrController_Inst.getHostInterfaces()[i].getIscsi().getInterfaceData()
+					.getEthernetData().getMacAddress().getValue();
+			macAddresses[i] = this.byteToStr(macAddrbuff);
+			log.info("Iscsi Port Mac address for " + arrayName + " is: " + macAddresses[i]);
 		}
 
 		return macAddresses;
